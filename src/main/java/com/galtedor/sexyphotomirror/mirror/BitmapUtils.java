@@ -1,0 +1,62 @@
+package com.galtedor.sexyphotomirror.mirror;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+public class BitmapUtils {
+
+	public static int calculateInSampleSize(BitmapFactory.Options options, float reqWidth, float reqHeight) {
+		// Raw height and width of image
+		final int height = options.outHeight;
+		final int width = options.outWidth;
+		int inSampleSize = 1;
+
+		if (width > reqWidth || height > reqHeight) {
+			int halfWidth = Math.round(width / reqWidth);
+			int halfHeight = Math.round(height / reqHeight);
+
+			inSampleSize = halfWidth < halfHeight ? halfWidth : halfHeight;
+
+		}
+
+		return inSampleSize;
+	}
+
+	@SuppressWarnings("deprecation")
+	public static Bitmap decodeScaledBitmap(Context context, float scaledWidth, float scaledHeight,
+			boolean sampledImageSize, Uri imageUri, String path) {
+
+		if (path == null) {
+			if (sampledImageSize) {
+				// Look up the file path behind the content Uri
+				String[] filePath = { MediaStore.Images.Media.DATA };
+				Cursor c = context.getContentResolver().query(imageUri, filePath, null, null, null);
+				if (c.moveToFirst()) {
+					int columnIndex = c.getColumnIndexOrThrow(filePath[0]);
+					path = c.getString(columnIndex);
+				}
+				c.close();
+			} else {
+				path = imageUri.getPath();
+			}
+		}
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inJustDecodeBounds = true;
+		BitmapFactory.decodeFile(path, options);
+
+		// Calculate inSampleSize
+		if (options.outWidth > scaledWidth || options.outHeight > scaledHeight) {
+			options.inSampleSize = calculateInSampleSize(options, scaledWidth, scaledHeight);
+		}
+
+		// Decode bitmap with inSampleSize set
+		options.inJustDecodeBounds = false;
+
+		return BitmapFactory.decodeFile(path, options);
+	}
+
+}
