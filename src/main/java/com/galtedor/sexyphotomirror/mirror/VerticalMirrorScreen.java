@@ -22,7 +22,7 @@ public class VerticalMirrorScreen extends Activity {
 
         Calendar c = Calendar.getInstance();
 
-        String defaultName = c.get(Calendar.YEAR) + "-" + c.get(Calendar.MONTH) + "-" + c.get(Calendar.DAY_OF_MONTH)
+        String defaultName = c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.DAY_OF_MONTH)
                 + "-" + c.get(Calendar.HOUR_OF_DAY) + "-" + c.get(Calendar.MINUTE) + "-" + c.get(Calendar.SECOND);
 
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
