@@ -37,13 +37,18 @@ import java.nio.file.Files;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainActivityTest {
 
-    /** The device's gallery: answers the picked photo's file path in the _data column. */
+    /** The device's gallery: answers the picked photo's file path in one column named by the test, or no cursor if none. */
     public static class Gallery extends ContentProvider {
         static String path;
+        static String column;
+        static MatrixCursor cursor;
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA});
+            if (column == null) {
+                return null;
+            }
+            cursor = new MatrixCursor(new String[] {column});
             cursor.addRow(new Object[] {path});
             return cursor;
         }
@@ -74,8 +79,9 @@ public class MainActivityTest {
         }
     }
 
-    private static MainActivity pick(File photo) {
+    private static MainActivity pick(File photo, String column) {
         Gallery.path = photo.getPath();
+        Gallery.column = column;
         Robolectric.setupContentProvider(Gallery.class, "media");
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class,
@@ -94,14 +100,17 @@ public class MainActivityTest {
         return activity;
     }
 
-    @Test
-    public void picksPhotoAndOpensMirrorScreen() throws Exception {
+    private static File writePhoto() throws Exception {
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        return photo;
+    }
 
-        MainActivity activity = pick(photo);
+    @Test
+    public void picksPhotoAndOpensMirrorScreen() throws Exception {
+        MainActivity activity = pick(writePhoto(), MediaStore.Images.Media.DATA);
 
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(MirrorScreen.class.getName(), started.getComponent().getClassName());
@@ -115,9 +124,21 @@ public class MainActivityTest {
         File notImage = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notes.txt");
         Files.writeString(notImage.toPath(), "not an image");
 
-        MainActivity activity = pick(notImage);
+        MainActivity activity = pick(notImage, MediaStore.Images.Media.DATA);
 
         assertEquals("Unable to load image!", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void galleryWithoutFilePathIsRefusedAndItsCursorClosed() throws Exception {
+        MainActivity activity = pick(writePhoto(), MediaStore.Images.Media.TITLE);
+        assertEquals("Unable to load image!", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(Gallery.cursor.isClosed());
+
+        activity = pick(writePhoto(), null);
+        assertEquals(2, ShadowToast.shownToastCount());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 

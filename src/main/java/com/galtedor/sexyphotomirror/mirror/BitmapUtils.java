@@ -35,11 +35,15 @@ public class BitmapUtils {
 				// Look up the file path behind the content Uri
 				String[] filePath = { MediaStore.Images.Media.DATA };
 				Cursor c = context.getContentResolver().query(imageUri, filePath, null, null, null);
-				if (c.moveToFirst()) {
-					int columnIndex = c.getColumnIndexOrThrow(filePath[0]);
-					path = c.getString(columnIndex);
+				if (c != null) {
+					if (c.moveToFirst()) {
+						int columnIndex = c.getColumnIndex(filePath[0]);
+						if (columnIndex >= 0) {
+							path = c.getString(columnIndex);
+						}
+					}
+					c.close();
 				}
-				c.close();
 			} else {
 				path = imageUri.getPath();
 			}

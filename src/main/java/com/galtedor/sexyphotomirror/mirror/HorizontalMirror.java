@@ -67,8 +67,8 @@ public class HorizontalMirror extends View {
                 flippedRect.offset(-(int) deltaX, (int) deltaY);
 
                 if (flippedRect.left > viewBounds.centerX() || sourceRect.left > viewBounds.centerX() - 5) {
-                    sourceRect.offset(-(int) deltaX, (int) deltaY);
-                    flippedRect.offset((int) deltaX, (int) deltaY);
+                    sourceRect.offset(-(int) deltaX, -(int) deltaY);
+                    flippedRect.offset((int) deltaX, -(int) deltaY);
                 }
 
                 lastTouchX = event.getX();

@@ -66,8 +66,8 @@ public class VerticalMirror extends View {
                 flippedRect.offset((int) deltaX, -(int) deltaY);
 
                 if (flippedRect.top > viewBounds.centerY() || sourceRect.top > viewBounds.centerY() - 5) {
-                    sourceRect.offset((int) deltaX, -(int) deltaY);
-                    flippedRect.offset((int) deltaX, (int) deltaY);
+                    sourceRect.offset(-(int) deltaX, -(int) deltaY);
+                    flippedRect.offset(-(int) deltaX, (int) deltaY);
                 }
 
                 lastTouchX = event.getX();

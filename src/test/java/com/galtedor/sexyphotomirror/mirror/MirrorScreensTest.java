@@ -121,7 +121,7 @@ public class MirrorScreensTest {
         drag(mirror, 10, 10);
         assertRed(mirror.getBitmap(), -10, 0, 9, 0);
 
-        drag(mirror, 10, 0);
+        drag(mirror, 10, 5);
         assertRed(mirror.getBitmap(), -10, 0, 9, 0);
     }
 
@@ -133,7 +133,7 @@ public class MirrorScreensTest {
         drag(mirror, 10, 10);
         assertRed(mirror.getBitmap(), 0, -10, 0, 9);
 
-        drag(mirror, 0, 10);
+        drag(mirror, 5, 10);
         assertRed(mirror.getBitmap(), 0, -10, 0, 9);
     }
 
