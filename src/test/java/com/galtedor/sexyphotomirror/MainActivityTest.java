@@ -132,12 +132,13 @@ public class MainActivityTest {
 
     @Test
     public void galleryWithoutFilePathIsRefusedAndItsCursorClosed() throws Exception {
-        MainActivity activity = pick(writePhoto(), MediaStore.Images.Media.TITLE);
+        File photo = writePhoto();
+        MainActivity activity = pick(photo, MediaStore.Images.Media.TITLE);
         assertEquals("Unable to load image!", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertTrue(Gallery.cursor.isClosed());
 
-        activity = pick(writePhoto(), null);
+        activity = pick(photo, null);
         assertEquals(2, ShadowToast.shownToastCount());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
