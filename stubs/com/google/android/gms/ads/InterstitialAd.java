@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK's InterstitialAd: no ad service is reached; loadAd reports
-// "loaded" to the listener on the main thread, and a() shows the ad by writing a log line naming the ad unit.
+// "loaded" to the listener on the main thread, and show() shows the ad by writing a log line naming the ad unit.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -26,12 +26,12 @@ public class InterstitialAd {
     public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (adListener != null) {
-                adListener.a();
+                adListener.onAdLoaded();
             }
         });
     }
 
-    public void a() {
+    public void show() {
         Log.i("InterstitialAd", "Showing interstitial ad " + adUnitId);
     }
 }

@@ -11,8 +11,8 @@ final class InterstitialAdListener extends AdListener {
     }
 
     @Override
-    public void a() {
-        interstitialAd.a();
-        super.a();
+    public void onAdLoaded() {
+        interstitialAd.show();
+        super.onAdLoaded();
     }
 }
