@@ -35,10 +35,10 @@ public class FourMirrorScreen extends Activity {
         alertDialog.setCancelable(false);
 
         View view = inflater.inflate(R.layout.save_textview, null);
-        EditText text = (EditText) view.findViewById(R.id.save_edittext);
+        EditText text = view.findViewById(R.id.save_edittext);
         text.setText(defaultName);
 
-        TextView locationTextview = (TextView) view.findViewById(R.id.textview_folder);
+        TextView locationTextview = view.findViewById(R.id.textview_folder);
         locationTextview.setText(ImageStorage.getSaveDirectory(getApplicationContext()));
 
         alertDialog.setView(view);
@@ -71,7 +71,7 @@ public class FourMirrorScreen extends Activity {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_four_mirror_screen);
-        mirrorView = (FourMirror) findViewById(R.id.fourmirror);
+        mirrorView = findViewById(R.id.fourmirror);
 
         mirrorView.getViewTreeObserver().addOnGlobalLayoutListener(new FourMirrorLayoutListener(this));
     }

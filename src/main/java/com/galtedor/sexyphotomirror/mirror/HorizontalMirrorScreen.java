@@ -34,10 +34,10 @@ public class HorizontalMirrorScreen extends Activity {
         alertDialog.setCancelable(false);
 
         View view = inflater.inflate(R.layout.save_textview, null);
-        EditText text = (EditText) view.findViewById(R.id.save_edittext);
+        EditText text = view.findViewById(R.id.save_edittext);
         text.setText(defaultName);
 
-        TextView locationTextview = (TextView) view.findViewById(R.id.textview_folder);
+        TextView locationTextview = view.findViewById(R.id.textview_folder);
         locationTextview.setText(ImageStorage.getSaveDirectory(getApplicationContext()));
 
         alertDialog.setView(view);
@@ -71,7 +71,7 @@ public class HorizontalMirrorScreen extends Activity {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_horizontal_mirror_screen);
-        mirrorView = (HorizontalMirror) findViewById(R.id.horizontalmirror);
+        mirrorView = findViewById(R.id.horizontalmirror);
 
         mirrorView.getViewTreeObserver().addOnGlobalLayoutListener(new HorizontalLayoutListener(this));
 

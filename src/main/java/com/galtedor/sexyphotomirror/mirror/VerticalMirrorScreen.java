@@ -34,9 +34,9 @@ public class VerticalMirrorScreen extends Activity {
         alertDialog.setCancelable(false);
 
         View view = inflater.inflate(R.layout.save_textview, null);
-        EditText text = (EditText) view.findViewById(R.id.save_edittext);
+        EditText text = view.findViewById(R.id.save_edittext);
         text.setText(defaultName);
-        TextView locationTextview = (TextView) view.findViewById(R.id.textview_folder);
+        TextView locationTextview = view.findViewById(R.id.textview_folder);
         locationTextview.setText(ImageStorage.getSaveDirectory(getApplicationContext()));
 
         alertDialog.setView(view);
@@ -70,7 +70,7 @@ public class VerticalMirrorScreen extends Activity {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_vertical_mirror_screen);
-        mirrorView = (VerticalMirror) findViewById(R.id.verticalmirror);
+        mirrorView = findViewById(R.id.verticalmirror);
 
         mirrorView.getViewTreeObserver().addOnGlobalLayoutListener(new VerticalLayoutListener(this));
 
