@@ -16,10 +16,10 @@ public class BitmapUtils {
 		int inSampleSize = 1;
 
 		if (width > reqWidth || height > reqHeight) {
-			int halfWidth = Math.round(width / reqWidth);
-			int halfHeight = Math.round(height / reqHeight);
+			int widthRatio = Math.round(width / reqWidth);
+			int heightRatio = Math.round(height / reqHeight);
 
-			inSampleSize = halfWidth < halfHeight ? halfWidth : halfHeight;
+			inSampleSize = widthRatio < heightRatio ? widthRatio : heightRatio;
 
 		}
 
@@ -28,16 +28,16 @@ public class BitmapUtils {
 
 	@SuppressWarnings("deprecation")
 	public static Bitmap decodeScaledBitmap(Context context, float scaledWidth, float scaledHeight,
-			boolean sampledImageSize, Uri imageUri, String path) {
+			boolean fromGallery, Uri imageUri, String path) {
 
 		if (path == null) {
-			if (sampledImageSize) {
+			if (fromGallery) {
 				// Look up the file path behind the content Uri
-				String[] filePath = { MediaStore.Images.Media.DATA };
-				Cursor c = context.getContentResolver().query(imageUri, filePath, null, null, null);
+				String[] filePathColumn = { MediaStore.Images.Media.DATA };
+				Cursor c = context.getContentResolver().query(imageUri, filePathColumn, null, null, null);
 				if (c != null) {
 					if (c.moveToFirst()) {
-						int columnIndex = c.getColumnIndex(filePath[0]);
+						int columnIndex = c.getColumnIndex(filePathColumn[0]);
 						if (columnIndex >= 0) {
 							path = c.getString(columnIndex);
 						}
