@@ -24,17 +24,17 @@ public class ImageStorage {
         if (!file.exists()) {
             file.mkdirs();
         }
-        boolean check = false;
+        boolean saved = false;
         file = new File(file, fileName + ImageStorage.fileExtension);
         try {
             FileOutputStream fOut = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
             fOut.flush();
             fOut.close();
-            check = true;
+            saved = true;
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return check;
+        return saved;
     }
 }
