@@ -15,9 +15,9 @@ class ImageLoadTask extends AsyncTask<String, Void, Boolean> {
     final MainActivity activity;
     ProgressDialog progressDialog;
 
-    ImageLoadTask(MainActivity act, Uri u) {
-        activity = act;
-        imageUri = u;
+    ImageLoadTask(MainActivity activity, Uri imageUri) {
+        this.activity = activity;
+        this.imageUri = imageUri;
     }
 
     @Override
