@@ -36,11 +36,9 @@ public class BitmapUtils {
 				String[] filePathColumn = { MediaStore.Images.Media.DATA };
 				Cursor c = context.getContentResolver().query(imageUri, filePathColumn, null, null, null);
 				if (c != null) {
-					if (c.moveToFirst()) {
-						int columnIndex = c.getColumnIndex(filePathColumn[0]);
-						if (columnIndex >= 0) {
-							path = c.getString(columnIndex);
-						}
+					int columnIndex = c.getColumnIndex(filePathColumn[0]);
+					if (columnIndex >= 0 && c.moveToFirst()) {
+						path = c.getString(columnIndex);
 					}
 					c.close();
 				}
